@@ -67,7 +67,7 @@ public interface OmWorkOrderService extends IService<OmWorkOrderEntity> {
      *
      * @param entityCrForm 实体对象
      */
-    void create(OmWorkOrderUpForm entityCrForm) throws Exception;
+    OmWorkOrderEntity create(OmWorkOrderUpForm entityCrForm) throws Exception;
 
     /**
      * 更新

@@ -56,6 +56,11 @@ public interface OmWorkOrderTypeService extends IService<OmWorkOrderTypeEntity> 
     List<OmWorkOrderTypeEntity> getListByParentId(String org);
 
     /**
+     * 全部有效的工单类型
+     */
+    List<OmWorkOrderTypeEntity> getListAll();
+
+    /**
      * 工单类型表信息
      *
      * @param id

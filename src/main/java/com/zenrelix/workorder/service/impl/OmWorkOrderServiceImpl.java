@@ -488,7 +488,7 @@ public class OmWorkOrderServiceImpl extends ServiceImpl<OmWorkOrderMapper, OmWor
     }
 
     @Override
-    public void create(OmWorkOrderUpForm omWorkOrderCrForm) throws Exception {
+    public OmWorkOrderEntity create(OmWorkOrderUpForm omWorkOrderCrForm) throws Exception {
         String mainId = RandomUtil.uuId();
         UserInfo userInfo = userProvider.get();
 
@@ -546,6 +546,7 @@ public class OmWorkOrderServiceImpl extends ServiceImpl<OmWorkOrderMapper, OmWor
 
             }
         }
+        return entity;
     }
 
     @Override

@@ -329,6 +329,13 @@ public class OmWorkOrderTypeServiceImpl extends ServiceImpl<OmWorkOrderTypeMappe
     }
 
     @Override
+    public List<OmWorkOrderTypeEntity> getListAll() {
+        QueryWrapper<OmWorkOrderTypeEntity> queryWrapper = new QueryWrapper<>();
+        queryWrapper.lambda().eq(OmWorkOrderTypeEntity::getEnabledMark, 1).eq(OmWorkOrderTypeEntity::getDeleteMark, 1);
+        return this.list(queryWrapper);
+    }
+
+    @Override
     public OmWorkOrderTypeEntity getInfo(String id) {
         QueryWrapper<OmWorkOrderTypeEntity> queryWrapper = new QueryWrapper<>();
         queryWrapper.lambda().eq(OmWorkOrderTypeEntity::getId,id);
