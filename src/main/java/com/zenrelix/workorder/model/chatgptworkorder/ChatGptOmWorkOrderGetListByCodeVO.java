@@ -28,10 +28,4 @@ public class ChatGptOmWorkOrderGetListByCodeVO {
     @JsonProperty("creatorUserId")
     private String creatorUserId;
 
-    /**
-     * Paging for the list look-up, copied by name into OmWorkOrderPagination; first page of 5
-     * when the request omits them, as in ChatGptOmWorkOrderPagination.
-     */
-    private long currentPage = 1;
-    private long pageSize = 5;
 }
