@@ -25,6 +25,7 @@ import com.zenrelix.workorder.model.omworkorder.OmWorkOrderCrForm;
 import com.zenrelix.workorder.model.omworkorder.OmWorkOrderPagination;
 import com.zenrelix.workorder.model.omworkorder.OmWorkOrderUpForm;
 import com.zenrelix.workorder.service.OmWorkOrderAttachService;
+import com.zenrelix.workorder.service.OmWorkOrderHistoryService;
 import com.zenrelix.workorder.service.OmWorkOrderService;
 import com.zenrelix.workorder.service.OmWorkOrderTypeService;
 
@@ -54,6 +55,8 @@ public class ChatGptOmWorkOrderController {
     private OmWorkOrderService omWorkOrderService;
     @Autowired
     private OmWorkOrderAttachService omWorkOrderAttachService;
+    @Autowired
+    private OmWorkOrderHistoryService omWorkOrderHistoryService;
     @Autowired
     private UserService userService;
     @Autowired
@@ -147,6 +150,7 @@ public class ChatGptOmWorkOrderController {
         omWorkOrderHistoryEntity.setDescription(infoUser.getRealName() + "上传附件");
         omWorkOrderHistoryEntity.setPhase("record");
         omWorkOrderHistoryEntity.setCreatorUserId(systemInfo.getUserId());
+        omWorkOrderHistoryService.create(omWorkOrderHistoryEntity);
         List<OmWorkOrderAttachEntity> urlList = chatGptOmWorkOrderUpdateAttachVO.getAttach();
         if (!ObjectUtil.isEmpty(urlList)) {
             for (OmWorkOrderAttachEntity url : urlList) {

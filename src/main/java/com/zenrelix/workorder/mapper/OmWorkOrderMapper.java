@@ -4,6 +4,7 @@ import com.baomidou.mybatisplus.core.mapper.BaseMapper;
 import com.zenrelix.workorder.entity.OmWorkOrderEntity;
 
 import org.apache.ibatis.annotations.Param;
+import org.apache.ibatis.annotations.Update;
 
 /**
  * 工单
@@ -18,6 +19,8 @@ public interface OmWorkOrderMapper extends BaseMapper<OmWorkOrderEntity> {
      * @param evaluateDescription 评价说明
      * @return 总记录数
      */
+    @Update("UPDATE om_work_order SET EVALUATE_GRADE = #{evaluateGrade}, EVALUATE_DESCRIPTION = #{evaluateDescription}"
+            + " WHERE DELETE_MARK = 1 AND ENABLED_MARK = 'execute' AND EVALUATE_GRADE IS NULL")
     Integer updateEvaluate(@Param("evaluateGrade") String evaluateGrade, @Param("evaluateDescription") String evaluateDescription);
 
 }

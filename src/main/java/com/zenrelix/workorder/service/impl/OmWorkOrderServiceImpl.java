@@ -57,6 +57,7 @@ import java.util.Map;
 import java.util.stream.Collectors;
 
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.scheduling.annotation.Scheduled;
 import org.springframework.stereotype.Service;
 
 @Service
@@ -556,6 +557,7 @@ public class OmWorkOrderServiceImpl extends ServiceImpl<OmWorkOrderMapper, OmWor
     }
 
     @Override
+    @Scheduled(cron = "${workorder.evaluate-cron}")
     public Integer updateEvaluate() {
         Integer returnEvaluate = omWorkOrderMapper.updateEvaluate("5","系统自动评价");
         return returnEvaluate;
