@@ -5,6 +5,9 @@ import com.zenrelix.workorder.entity.OmWorkOrderEntity;
 import com.zenrelix.workorder.model.omworkorder.OmWorkOrderCrForm;
 import com.zenrelix.workorder.model.omworkorder.OmWorkOrderPagination;
 import com.zenrelix.workorder.model.omworkorder.OmWorkOrderUpForm;
+import com.zenrelix.workorder.model.omworkordergateway.OmWorkOrderCountStatistics;
+import com.zenrelix.workorder.model.omworkordergateway.OmWorkOrderGateway;
+import com.zenrelix.workorder.model.omworkordergateway.OmWorkOrderStatistics;
 
 import java.util.List;
 
@@ -80,5 +83,45 @@ public interface OmWorkOrderService extends IService<OmWorkOrderEntity> {
 
     //工单满意度
     Integer updateEvaluate();
+
+    /**
+     * 工单总数、完成数、未完成数及完成率
+     */
+    OmWorkOrderGateway getTotal(OmWorkOrderGateway omWorkOrderGateway);
+
+    /**
+     * 接单数排名，按受理人统计
+     */
+    List<OmWorkOrderStatistics> getStatistics(OmWorkOrderGateway omWorkOrderGateway);
+
+    /**
+     * 创建用户排名，按创建人统计
+     */
+    List<OmWorkOrderStatistics> getCreateUserStatistics(OmWorkOrderGateway omWorkOrderGateway);
+
+    /**
+     * 按创建人所在组织统计
+     */
+    List<OmWorkOrderStatistics> getDepartStatistics(OmWorkOrderGateway omWorkOrderGateway);
+
+    /**
+     * 按工单类型统计
+     */
+    List<OmWorkOrderStatistics> getTypeStatistics(OmWorkOrderGateway omWorkOrderGateway);
+
+    /**
+     * 当前用户受理的工单：总量、今日新增、今日完成
+     */
+    List<OmWorkOrderGateway> getTotalStatistics(OmWorkOrderGateway omWorkOrderGateway);
+
+    /**
+     * 按日/月/年统计创建的工单：总数、完成数、未完成数
+     */
+    OmWorkOrderCountStatistics getDateStatistics(OmWorkOrderGateway omWorkOrderGateway);
+
+    /**
+     * 评分1到5的工单数
+     */
+    List<Double> getGradeStatistics(OmWorkOrderGateway omWorkOrderGateway);
 
 }

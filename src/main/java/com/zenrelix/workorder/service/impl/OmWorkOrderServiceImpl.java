@@ -1,5 +1,6 @@
 package com.zenrelix.workorder.service.impl;
 
+import cn.hutool.core.date.DateField;
 import cn.hutool.core.util.ObjectUtil;
 
 import com.alibaba.fastjson.JSON;
@@ -21,6 +22,7 @@ import com.zenrelix.system.base.entity.DictionaryDataEntity;
 import com.zenrelix.system.base.service.DictionaryDataService;
 import com.zenrelix.system.base.service.SysConfigService;
 import com.zenrelix.system.message.model.message.SentMessageForm;
+import com.zenrelix.system.permission.entity.OrganizeEntity;
 import com.zenrelix.system.permission.entity.UserEntity;
 import com.zenrelix.system.permission.entity.UserRelationEntity;
 import com.zenrelix.system.permission.model.authorize.AuthorizeConditionModel;
@@ -39,6 +41,9 @@ import com.zenrelix.workorder.mapper.OmWorkOrderMapper;
 import com.zenrelix.workorder.model.omworkorder.OmWorkOrderCrForm;
 import com.zenrelix.workorder.model.omworkorder.OmWorkOrderPagination;
 import com.zenrelix.workorder.model.omworkorder.OmWorkOrderUpForm;
+import com.zenrelix.workorder.model.omworkordergateway.OmWorkOrderCountStatistics;
+import com.zenrelix.workorder.model.omworkordergateway.OmWorkOrderGateway;
+import com.zenrelix.workorder.model.omworkordergateway.OmWorkOrderStatistics;
 import com.zenrelix.workorder.model.omworkordertype.OmWorkOrderTypeCrForm;
 import com.zenrelix.workorder.service.OmWorkGroupService;
 import com.zenrelix.workorder.service.OmWorkOrderAttachService;
@@ -49,12 +54,18 @@ import com.zenrelix.workorder.service.OmWorkOrderTypeService;
 import com.zenrelix.workorder.util.UploaderVO;
 
 import java.lang.reflect.Field;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
+import java.util.function.Function;
 import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.scheduling.annotation.Scheduled;
@@ -591,5 +602,195 @@ public class OmWorkOrderServiceImpl extends ServiceImpl<OmWorkOrderMapper, OmWor
         List<SentMessageForm> messageListAll = new ArrayList<>();
         messageListAll.add(sentMessageForm);
         serviceUtil.sendMessage(messageListAll);
+    }
+
+    @Override
+    public OmWorkOrderGateway getTotal(OmWorkOrderGateway omWorkOrderGateway) {
+        return totalOf(this.list(statisticsWrapper(omWorkOrderGateway)));
+    }
+
+    @Override
+    public List<OmWorkOrderStatistics> getStatistics(OmWorkOrderGateway omWorkOrderGateway) {
+        return userRanking(omWorkOrderGateway, OmWorkOrderEntity::getAcceptUser);
+    }
+
+    @Override
+    public List<OmWorkOrderStatistics> getCreateUserStatistics(OmWorkOrderGateway omWorkOrderGateway) {
+        return userRanking(omWorkOrderGateway, OmWorkOrderEntity::getCreatorUserId);
+    }
+
+    @Override
+    public List<OmWorkOrderStatistics> getDepartStatistics(OmWorkOrderGateway omWorkOrderGateway) {
+        List<OmWorkOrderEntity> list = this.list(statisticsWrapper(omWorkOrderGateway));
+        // 创建人所在组织：组织链（自根起）的最后一个
+        Map<String, String> orgIdByUser = new HashMap<>();
+        Map<String, List<OrganizeEntity>> orgListById = new HashMap<>();
+        list.stream().map(OmWorkOrderEntity::getCreatorUserId).filter(item -> StringUtil.isNotEmpty(item)).distinct().forEach(userId -> {
+            List<OrganizeEntity> orgList = organizeService.getAllOrgByUserId(userId);
+            if (!ObjectUtil.isEmpty(orgList)) {
+                String orgId = orgList.get(orgList.size() - 1).getId();
+                orgIdByUser.put(userId, orgId);
+                orgListById.put(orgId, orgList);
+            }
+        });
+        return rankBy(list, item -> orgIdByUser.get(item.getCreatorUserId())).stream().map(entry -> {
+            List<OrganizeEntity> orgList = orgListById.get(entry.getKey());
+            OmWorkOrderStatistics statistics = new OmWorkOrderStatistics();
+            statistics.setOrganizeId(entry.getKey());
+            statistics.setOrganizeName(orgList.get(orgList.size() - 1).getFullName());
+            statistics.setOrganizeIdTree(orgList.stream().map(OrganizeEntity::getId).collect(Collectors.joining(",")));
+            statistics.setWorkCount(entry.getValue());
+            return statistics;
+        }).collect(Collectors.toList());
+    }
+
+    @Override
+    public List<OmWorkOrderStatistics> getTypeStatistics(OmWorkOrderGateway omWorkOrderGateway) {
+        return rankBy(this.list(statisticsWrapper(omWorkOrderGateway)), OmWorkOrderEntity::getWorkOrderTypeId).stream().map(entry -> {
+            OmWorkOrderStatistics statistics = new OmWorkOrderStatistics();
+            statistics.setOrganizeId(entry.getKey());
+            OmWorkOrderTypeEntity infoType = omWorkOrderTypeService.getInfo(entry.getKey());
+            if (!ObjectUtil.isEmpty(infoType)) {
+                statistics.setOrganizeName(infoType.getName());
+            }
+            statistics.setWorkCount(entry.getValue());
+            return statistics;
+        }).collect(Collectors.toList());
+    }
+
+    @Override
+    public List<OmWorkOrderGateway> getTotalStatistics(OmWorkOrderGateway omWorkOrderGateway) {
+        QueryWrapper<OmWorkOrderEntity> queryWrapper = statisticsWrapper(omWorkOrderGateway);
+        queryWrapper.lambda().eq(OmWorkOrderEntity::getAcceptUser, userProvider.get().getUserId());
+        List<OmWorkOrderEntity> list = this.list(queryWrapper);
+        Date today = new Date();
+        List<OmWorkOrderGateway> result = new ArrayList<>();
+        // 自身总量、今日新增、今日完成
+        result.add(totalOf(list));
+        result.add(totalOf(list.stream().filter(item -> item.getCreatorTime() != null && cn.hutool.core.date.DateUtil.isSameDay(item.getCreatorTime(), today)).collect(Collectors.toList())));
+        result.add(totalOf(list.stream().filter(item -> item.getExecuteTime() != null && cn.hutool.core.date.DateUtil.isSameDay(item.getExecuteTime(), today)).collect(Collectors.toList())));
+        return result;
+    }
+
+    @Override
+    public OmWorkOrderCountStatistics getDateStatistics(OmWorkOrderGateway omWorkOrderGateway) {
+        List<OmWorkOrderEntity> list = this.list(statisticsWrapper(omWorkOrderGateway)).stream()
+                .filter(item -> item.getCreatorTime() != null).collect(Collectors.toList());
+        // 时间粒度：day（默认）、month、year
+        DateField field = DateField.DAY_OF_YEAR;
+        String pattern = "yyyy-MM-dd";
+        if ("month".equals(omWorkOrderGateway.getTimeGranularity())) {
+            field = DateField.MONTH;
+            pattern = "yyyy-MM";
+        } else if ("year".equals(omWorkOrderGateway.getTimeGranularity())) {
+            field = DateField.YEAR;
+            pattern = "yyyy";
+        }
+        // 未给日期时取最早到最晚的工单
+        Date[] range = statisticsRange(omWorkOrderGateway);
+        Date start = range[0] != null ? range[0] : list.stream().map(OmWorkOrderEntity::getCreatorTime).min(Date::compareTo).orElse(null);
+        Date end = range[1] != null ? range[1] : list.stream().map(OmWorkOrderEntity::getCreatorTime).max(Date::compareTo).orElse(null);
+
+        OmWorkOrderCountStatistics statistics = new OmWorkOrderCountStatistics();
+        statistics.setTotalWorkOrder(new ArrayList<>());
+        statistics.setTotalComplete(new ArrayList<>());
+        statistics.setTotalNotComplete(new ArrayList<>());
+        if (start == null || end == null || start.after(end)) {
+            return statistics;
+        }
+        String periodPattern = pattern;
+        Map<String, List<OmWorkOrderEntity>> listByPeriod = list.stream()
+                .collect(Collectors.groupingBy(item -> cn.hutool.core.date.DateUtil.format(item.getCreatorTime(), periodPattern)));
+        // 从起始日期所在周期的开始逐个周期统计
+        Date periodStart = cn.hutool.core.date.DateUtil.parse(cn.hutool.core.date.DateUtil.format(start, pattern), pattern);
+        for (Date period : cn.hutool.core.date.DateUtil.rangeToList(periodStart, end, field)) {
+            List<OmWorkOrderEntity> periodList = listByPeriod.getOrDefault(cn.hutool.core.date.DateUtil.format(period, pattern), new ArrayList<>());
+            long complete = periodList.stream().filter(this::isComplete).count();
+            statistics.getTotalWorkOrder().add((double) periodList.size());
+            statistics.getTotalComplete().add((double) complete);
+            statistics.getTotalNotComplete().add((double) (periodList.size() - complete));
+        }
+        return statistics;
+    }
+
+    @Override
+    public List<Double> getGradeStatistics(OmWorkOrderGateway omWorkOrderGateway) {
+        List<OmWorkOrderEntity> list = this.list(statisticsWrapper(omWorkOrderGateway));
+        // 评分1到5各自的工单数
+        return IntStream.rangeClosed(1, 5)
+                .mapToObj(grade -> (double) list.stream().filter(item -> Objects.equals(item.getEvaluateGrade(), grade)).count())
+                .collect(Collectors.toList());
+    }
+
+    // 统计的生成时间区间：startDate/endDate，未给时取datetime的两个日期；结束日期含当天
+    private Date[] statisticsRange(OmWorkOrderGateway omWorkOrderGateway) {
+        Date start = omWorkOrderGateway.getStartDate();
+        Date end = omWorkOrderGateway.getEndDate();
+        if (start == null && end == null && omWorkOrderGateway.getDatetime() != null && omWorkOrderGateway.getDatetime().size() == 2) {
+            start = omWorkOrderGateway.getDatetime().get(0);
+            end = omWorkOrderGateway.getDatetime().get(1);
+        }
+        return new Date[]{start, end == null ? null : cn.hutool.core.date.DateUtil.endOfDay(end)};
+    }
+
+    // 统计共用的过滤条件
+    private QueryWrapper<OmWorkOrderEntity> statisticsWrapper(OmWorkOrderGateway omWorkOrderGateway) {
+        QueryWrapper<OmWorkOrderEntity> queryWrapper = new QueryWrapper<>();
+        //查询未删除的
+        queryWrapper.lambda().eq(OmWorkOrderEntity::getDeleteMark, 1);
+        Date[] range = statisticsRange(omWorkOrderGateway);
+        if (range[0] != null) {
+            queryWrapper.lambda().ge(OmWorkOrderEntity::getCreatorTime, range[0]);
+        }
+        if (range[1] != null) {
+            queryWrapper.lambda().le(OmWorkOrderEntity::getCreatorTime, range[1]);
+        }
+        if (StringUtil.isNotEmpty(omWorkOrderGateway.getEnabledMark())) {
+            queryWrapper.lambda().eq(OmWorkOrderEntity::getEnabledMark, omWorkOrderGateway.getEnabledMark());
+        }
+        if (StringUtil.isNotEmpty(omWorkOrderGateway.getEnabledMarkList())) {
+            queryWrapper.lambda().in(OmWorkOrderEntity::getEnabledMark, omWorkOrderGateway.getEnabledMarkList());
+        }
+        if (omWorkOrderGateway.getEvaluateGrade() != null) {
+            queryWrapper.lambda().eq(OmWorkOrderEntity::getEvaluateGrade, omWorkOrderGateway.getEvaluateGrade());
+        }
+        return queryWrapper;
+    }
+
+    // 已完成：状态为execute或已评价
+    private boolean isComplete(OmWorkOrderEntity entity) {
+        return "execute".equals(entity.getEnabledMark()) || entity.getEvaluateGrade() != null;
+    }
+
+    // 由工单算总数、完成数、未完成数和完成率（两位小数的百分比）
+    private OmWorkOrderGateway totalOf(List<OmWorkOrderEntity> list) {
+        long complete = list.stream().filter(this::isComplete).count();
+        OmWorkOrderGateway total = new OmWorkOrderGateway();
+        total.setTotalWorkOrder(list.size());
+        total.setTotalComplete(complete);
+        total.setTotalNotComplete(list.size() - complete);
+        BigDecimal rate = list.isEmpty() ? BigDecimal.ZERO.setScale(2)
+                : BigDecimal.valueOf(complete * 100).divide(BigDecimal.valueOf(list.size()), 2, RoundingMode.HALF_UP);
+        total.setTotalRateComplete(rate.toPlainString() + "%");
+        return total;
+    }
+
+    // 按用户计数排名，用户id放在creatorUserId
+    private List<OmWorkOrderStatistics> userRanking(OmWorkOrderGateway omWorkOrderGateway, Function<OmWorkOrderEntity, String> user) {
+        return rankBy(this.list(statisticsWrapper(omWorkOrderGateway)), user).stream().map(entry -> {
+            OmWorkOrderStatistics statistics = new OmWorkOrderStatistics();
+            statistics.setCreatorUserId(entry.getKey());
+            statistics.setWorkCount(entry.getValue());
+            return statistics;
+        }).collect(Collectors.toList());
+    }
+
+    // 按key分组计数，key为空的不计，数量多的在前
+    private List<Map.Entry<String, Long>> rankBy(List<OmWorkOrderEntity> list, Function<OmWorkOrderEntity, String> key) {
+        return list.stream().map(key).filter(item -> StringUtil.isNotEmpty(item))
+                .collect(Collectors.groupingBy(item -> item, Collectors.counting()))
+                .entrySet().stream()
+                .sorted(Map.Entry.<String, Long>comparingByValue().reversed().thenComparing(Map.Entry.comparingByKey()))
+                .collect(Collectors.toList());
     }
 }
