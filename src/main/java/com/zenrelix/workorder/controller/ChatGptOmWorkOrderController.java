@@ -80,7 +80,7 @@ public class ChatGptOmWorkOrderController {
         omWorkOrderService.selectValues(listVO);
         PageListVO vo = new PageListVO();
         vo.setList(listVO);
-        PaginationVO page = JsonUtil.getJsonToBean(chatGptOmWorkOrderPagination, PaginationVO.class);
+        PaginationVO page = JsonUtil.getJsonToBean(pageInput, PaginationVO.class);
         vo.setPagination(page);
         return ActionResult.success(vo);
     }

@@ -380,9 +380,9 @@ public class OmDutyPlanServiceImpl extends ServiceImpl<OmDutyPlanMapper, OmDutyP
             }
             dutyId.addAll(infoByDutyDate.stream().map(a -> a.getId()).collect(Collectors.toList()));
         });
-        // When nothing matched, dutyId is an empty list passed to removeBatchByIds. Plan-user rows
+        // When nothing matched, dutyId is an empty list passed to removeByIds, which deletes nothing. Plan-user rows
         // are neither deleted nor regenerated on update.
-        omDutyService.removeBatchByIds(dutyId);
+        omDutyService.removeByIds(dutyId);
 
         //保存排班数据
         omDutyService.saveBatch(omDutyEntityList);

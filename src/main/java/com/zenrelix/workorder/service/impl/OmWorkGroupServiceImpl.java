@@ -112,7 +112,7 @@ public class OmWorkGroupServiceImpl extends ServiceImpl<OmWorkGroupMapper, OmWor
         QueryWrapper<OmWorkGroupEntity> queryWrapper = new QueryWrapper<>();
         queryWrapper.lambda().in(OmWorkGroupEntity::getWorkOrderTypeId, ids);
         List<OmWorkGroupEntity> listByGroupType = this.list(queryWrapper);
-        boolean isOk = this.removeBatchByIds(listByGroupType.stream().map(item -> item.getId()).collect(Collectors.toList()));
+        boolean isOk = this.removeByIds(listByGroupType.stream().map(item -> item.getId()).collect(Collectors.toList()));
         return isOk;
     }
 
@@ -124,7 +124,7 @@ public class OmWorkGroupServiceImpl extends ServiceImpl<OmWorkGroupMapper, OmWor
         QueryWrapper<OmWorkGroupEntity> queryWrapper = new QueryWrapper<>();
         queryWrapper.lambda().in(OmWorkGroupEntity::getBaseGroupId, ids);
         List<OmWorkGroupEntity> listByGroupType = this.list(queryWrapper);
-        boolean isOk = this.removeBatchByIds(listByGroupType.stream().map(item -> item.getId()).collect(Collectors.toList()));
+        boolean isOk = this.removeByIds(listByGroupType.stream().map(item -> item.getId()).collect(Collectors.toList()));
         return isOk;
     }
 

@@ -473,6 +473,9 @@ public class OmWorkOrderServiceImpl extends ServiceImpl<OmWorkOrderMapper, OmWor
         queryWrapper.lambda().eq(OmWorkOrderEntity::getDeleteMark, 1);
         OmWorkOrderEntity entity = this.getOne(queryWrapper);
         OmWorkOrderCrForm vo = JsonUtil.getJsonToBean(entity, OmWorkOrderCrForm.class);
+        if (vo == null) {
+            return null;
+        }
         vo.setMaterial(omWorkOrderMaterialService.getByWorkHistoryId(null,id));
 
         // 附件
