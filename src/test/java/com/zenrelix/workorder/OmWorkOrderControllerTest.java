@@ -5,6 +5,9 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.zenrelix.ApiTestSupport;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
+import org.springframework.boot.test.system.CapturedOutput;
+import org.springframework.boot.test.system.OutputCaptureExtension;
 import org.springframework.http.MediaType;
 import org.springframework.test.web.servlet.request.MockMvcRequestBuilders;
 
@@ -20,6 +23,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 /**
  * Work orders through /api/workorder/OmWorkOrder.
  */
+@ExtendWith(OutputCaptureExtension.class)
 class OmWorkOrderControllerTest extends ApiTestSupport {
 
     private static final String URL = "/api/workorder/OmWorkOrder";
@@ -224,12 +228,17 @@ class OmWorkOrderControllerTest extends ApiTestSupport {
     }
 
     @Test
-    void urgingAnOrderIsAcknowledged() throws Exception {
+    void urgingAnAcceptedOrderIsAcknowledgedAndNotifiesTheAcceptUser(CapturedOutput output) throws Exception {
         String id = order(USER, "wo-urge-" + System.nanoTime(), "submit", null).getString("id");
+        post(URL + "/updateWorkWithHistory", Map.of("id", id, "enabledMark", "accepted", "acceptUser", ADMIN));
 
+        int before = output.getOut().length();
         JSONObject answer = call(USER, MockMvcRequestBuilders.post(URL + "/urgingWorkOrder"), Map.of("id", id));
         assertEquals(200, answer.getIntValue("code"));
         assertEquals("催办成功，请耐心等待！", answer.getString("msg"));
+        List<String> recipients = output.getOut().substring(before).lines().filter(l -> l.contains("message to "))
+                .map(l -> l.substring(l.indexOf("message to "), l.indexOf(':', l.indexOf("message to ")))).collect(Collectors.toList());
+        assertEquals(List.of("message to " + ADMIN), recipients);
     }
 
     @Test

@@ -312,7 +312,7 @@ public class OmWorkOrderServiceImpl extends ServiceImpl<OmWorkOrderMapper, OmWor
         if ("accepted".equals(info.getEnabledMark())){
             List<String> collectUserId = new ArrayList<>();
             if(!ObjectUtil.isEmpty(info)){
-                collectUserId.add(info.getCreatorUserId());
+                collectUserId.add(info.getAcceptUser());
                 String url = "/#/pages/work-order/work-order-accept/index";
                 this.sendMessage(collectUserId,"提单人提示您有新的工单待分派",info.getTitle(),url);
             }
