@@ -13,6 +13,7 @@ import org.springframework.test.web.servlet.request.MockMvcRequestBuilders;
 
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -236,9 +237,9 @@ class OmWorkOrderControllerTest extends ApiTestSupport {
         JSONObject answer = call(USER, MockMvcRequestBuilders.post(URL + "/urgingWorkOrder"), Map.of("id", id));
         assertEquals(200, answer.getIntValue("code"));
         assertEquals("催办成功，请耐心等待！", answer.getString("msg"));
-        List<String> recipients = output.getOut().substring(before).lines().filter(l -> l.contains("message to "))
-                .map(l -> l.substring(l.indexOf("message to "), l.indexOf(':', l.indexOf("message to ")))).collect(Collectors.toList());
-        assertEquals(List.of("message to " + ADMIN), recipients);
+        List<String> recipients = Pattern.compile("message to (\\w+):").matcher(output.getOut().substring(before))
+                .results().map(match -> match.group(1)).collect(Collectors.toList());
+        assertEquals(List.of(ADMIN), recipients);
     }
 
     @Test
