@@ -106,7 +106,9 @@ public class OmWorkOrderController {
 
     @PostMapping("/urgingWorkOrder")
     public ActionResult urgingWorkOrder(@RequestBody OmWorkOrderCrForm workOrderCrForm) throws Exception {
-        omWorkOrderService.urgingWorkOrder(workOrderCrForm);
+        if (omWorkOrderService.urgingWorkOrder(workOrderCrForm) == 0) {
+            return ActionResult.fail("催办失败，数据不存在");
+        }
         return ActionResult.success("催办成功，请耐心等待！");
     }
     /**

@@ -301,6 +301,9 @@ public class OmWorkOrderServiceImpl extends ServiceImpl<OmWorkOrderMapper, OmWor
     @Override
     public long urgingWorkOrder(OmWorkOrderCrForm workOrderCrForm) throws Exception{
         OmWorkOrderCrForm info = this.getInfo(workOrderCrForm.getId());
+        if (ObjectUtil.isEmpty(info)) {
+            return 0;
+        }
         // 已提交的通知受理组成员
         if ("submit".equals(info.getEnabledMark())){
             List<String> workOrderAccept = Arrays.asList(sysConfigService.getConfigByKeyName("workOrderAccept").getKeyValue().split(","));
