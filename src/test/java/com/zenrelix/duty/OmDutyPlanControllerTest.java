@@ -13,6 +13,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
+import java.util.stream.Collectors;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -75,7 +76,8 @@ class OmDutyPlanControllerTest extends ApiTestSupport {
         assertEquals(List.of(ADMIN, ADMIN, USER, USER, ADMIN), users);
         JSONArray planUsers = post("/api/duty/OmDutyPlanUser/getList", Map.of("planId", id))
                 .getJSONObject("data").getJSONArray("list");
-        assertEquals(5, planUsers.size());
+        assertEquals(List.of(ADMIN + " sort 1", USER + " sort 2"), planUsers.stream().map(JSONObject.class::cast)
+                .map(row -> row.getString("userId") + " sort " + row.getIntValue("sortMark")).sorted().collect(Collectors.toList()));
     }
 
     @Test

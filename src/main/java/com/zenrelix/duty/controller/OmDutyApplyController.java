@@ -124,7 +124,9 @@ public class OmDutyApplyController {
     public ActionResult<OmDutyApplyInfoVO> info(@PathVariable("id") String id) {
         OmDutyApplyEntity entity = omDutyApplyService.getInfo(id);
         OmDutyApplyInfoVO vo = JsonUtil.getJsonToBean(entity, OmDutyApplyInfoVO.class);
-        vo.setDutyUserName(baseDataUtil.userSelectValueNoAccount(vo.getDutyUserId()));
+        if (vo != null) {
+            vo.setDutyUserName(baseDataUtil.userSelectValueNoAccount(vo.getDutyUserId()));
+        }
         return ActionResult.success(vo);
     }
 
@@ -167,6 +169,7 @@ public class OmDutyApplyController {
                     FlowUtil.deleteByProcessId(id);
                 } catch (WorkFlowException e) {
                     e.printStackTrace();
+                    return ActionResult.fail(e.getMessage());
                 }
             }
             omDutyApplyService.delete(entity);

@@ -103,7 +103,9 @@ public class OmDutyController {
         OmDutyEntity entity = omDutyService.getInfo(id);
         OmDutyListVO vo = JsonUtil.getJsonToBean(entity, OmDutyListVO.class);
         List<OmDutyListVO> listVO = new ArrayList<>();
-        listVO.add(vo);
+        if (vo != null) {
+            listVO.add(vo);
+        }
         omDutyService.selectValues(listVO);
         return ActionResult.success(vo);
     }

@@ -101,7 +101,9 @@ public class OmDutyPlanController {
         OmDutyPlanEntity entity = omDutyPlanService.getInfo(id);
         OmDutyPlanInfoVO vo = JsonUtil.getJsonToBean(entity, OmDutyPlanInfoVO.class);
         List<OmDutyPlanInfoVO> infoVO = new ArrayList<>();
-        infoVO.add(vo);
+        if (vo != null) {
+            infoVO.add(vo);
+        }
         omDutyPlanService.selectValue(infoVO);
         return ActionResult.success(vo);
     }

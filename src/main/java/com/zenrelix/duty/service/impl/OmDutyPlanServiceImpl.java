@@ -290,18 +290,20 @@ public class OmDutyPlanServiceImpl extends ServiceImpl<OmDutyPlanMapper, OmDutyP
                     //实体集合
                     omDutyEntityList.add(omDutyEntity);
 
-                    //排班人员实体
-                    OmDutyPlanUserEntity omDutyPlanUserEntity = new OmDutyPlanUserEntity();
-                    //排班实体
-                    omDutyPlanUserEntity.setId(RandomUtil.uuId());
-                    //排班计划id
-                    omDutyPlanUserEntity.setPlanId(planId);
-                    //参与排班的人员
-                    omDutyPlanUserEntity.setUserId(planUser.get(i % sizePlanUser));
-                    // 排班顺序
-                    omDutyPlanUserEntity.setSortMark(i + 1);
-                    //实体集合
-                    omDutyPlanUserEntityList.add(omDutyPlanUserEntity);
+                    //排班人员实体：每名参与人员一条
+                    if (i < sizePlanUser) {
+                        OmDutyPlanUserEntity omDutyPlanUserEntity = new OmDutyPlanUserEntity();
+                        //排班实体
+                        omDutyPlanUserEntity.setId(RandomUtil.uuId());
+                        //排班计划id
+                        omDutyPlanUserEntity.setPlanId(planId);
+                        //参与排班的人员
+                        omDutyPlanUserEntity.setUserId(planUser.get(i % sizePlanUser));
+                        // 排班顺序
+                        omDutyPlanUserEntity.setSortMark(i + 1);
+                        //实体集合
+                        omDutyPlanUserEntityList.add(omDutyPlanUserEntity);
+                    }
                 }
             }
 
