@@ -129,7 +129,7 @@ public class OmDutyController {
      * @return
      */
     @GetMapping("/dutyEnableMarkEnum")
-    public ActionResult<DutyEnableMarkEnum[]> dutyPlanTypeEnum() {
+    public ActionResult<DutyEnableMarkEnum[]> dutyEnableMarkEnum() {
         return ActionResult.success(DutyEnableMarkEnum.values());
     }
 

@@ -23,7 +23,7 @@ public interface OmDutyPlanUserService extends IService<OmDutyPlanUserEntity> {
     /**
      * 通過日期展示
      */
-    List<OmDutyPlanUserEntity> getInfoByDutyDate(OmDutyPlanCrForm momentForm);
+    List<OmDutyPlanUserEntity> getInfoByDutyDate(OmDutyPlanCrForm dutyPlanCrForm);
 
     /**
      * 获取所有列表

@@ -151,12 +151,12 @@ public class ChatGptOmWorkOrderController {
         omWorkOrderHistoryEntity.setPhase("record");
         omWorkOrderHistoryEntity.setCreatorUserId(systemInfo.getUserId());
         omWorkOrderHistoryService.create(omWorkOrderHistoryEntity);
-        List<OmWorkOrderAttachEntity> urlList = chatGptOmWorkOrderUpdateAttachVO.getAttach();
-        if (!ObjectUtil.isEmpty(urlList)) {
-            for (OmWorkOrderAttachEntity url : urlList) {
-                url.setId(RandomUtil.uuId());
-                url.setWorkOrderHistoryId(historyId);
-                createAttach(url);
+        List<OmWorkOrderAttachEntity> attachList = chatGptOmWorkOrderUpdateAttachVO.getAttach();
+        if (!ObjectUtil.isEmpty(attachList)) {
+            for (OmWorkOrderAttachEntity attach : attachList) {
+                attach.setId(RandomUtil.uuId());
+                attach.setWorkOrderHistoryId(historyId);
+                createAttach(attach);
             }
         }
         return ActionResult.success("更新成功");

@@ -162,8 +162,8 @@ public class OmWorkOrderController {
      */
     @PostMapping
     @Transactional
-    public ActionResult create(@RequestBody @Valid OmWorkOrderUpForm omWorkOrderCrForm) throws Exception {
-        omWorkOrderService.create(omWorkOrderCrForm);
+    public ActionResult create(@RequestBody @Valid OmWorkOrderUpForm omWorkOrderUpForm) throws Exception {
+        omWorkOrderService.create(omWorkOrderUpForm);
         return ActionResult.success("创建成功");
     }
 
@@ -235,19 +235,19 @@ public class OmWorkOrderController {
      */
     @PostMapping("/evaluateWorkOrder")
     @Transactional
-    public ActionResult evaluateWorkOrder( @RequestBody @Valid OmWorkOrderCrForm omWorkOrderUpForm) {
-        OmWorkOrderEntity entity = omWorkOrderService.getById(omWorkOrderUpForm.getId());
+    public ActionResult evaluateWorkOrder( @RequestBody @Valid OmWorkOrderCrForm omWorkOrderCrForm) {
+        OmWorkOrderEntity entity = omWorkOrderService.getById(omWorkOrderCrForm.getId());
         if(entity!=null) {
-            OmWorkOrderEntity subentity= JsonUtil.getJsonToBean(omWorkOrderUpForm, OmWorkOrderEntity.class);
-            omWorkOrderService.update(omWorkOrderUpForm.getId(), subentity);
+            OmWorkOrderEntity subentity= JsonUtil.getJsonToBean(omWorkOrderCrForm, OmWorkOrderEntity.class);
+            omWorkOrderService.update(omWorkOrderCrForm.getId(), subentity);
             //维护一条历史数据
             OmWorkOrderHistoryEntity createHistory = new OmWorkOrderHistoryEntity();
-            createHistory.setWorkOrderId(omWorkOrderUpForm.getId());
+            createHistory.setWorkOrderId(omWorkOrderCrForm.getId());
             createHistory.setId(RandomUtil.uuId());
-            createHistory.setPhase(omWorkOrderUpForm.getEnabledMark());
-            DictionaryDataEntity dictionaryDataentity = dictionaryDataService.getSwapInfo(omWorkOrderUpForm.getEnabledMark(), "408965779678037317");
+            createHistory.setPhase(omWorkOrderCrForm.getEnabledMark());
+            DictionaryDataEntity dictionaryDataentity = dictionaryDataService.getSwapInfo(omWorkOrderCrForm.getEnabledMark(), "408965779678037317");
             if(!ObjectUtil.isEmpty(dictionaryDataentity)){
-                createHistory.setDescription(dictionaryDataentity.getDescription()  + "【"+omWorkOrderUpForm.getEvaluateDescription() + "】");
+                createHistory.setDescription(dictionaryDataentity.getDescription()  + "【"+omWorkOrderCrForm.getEvaluateDescription() + "】");
             }
             omWorkOrderHistoryService.create(createHistory);
             return ActionResult.success("更新成功");

@@ -38,8 +38,8 @@ public class OmWorkOrderGatewayController {
     @PostMapping("/getTotal")
     @Transactional
     public ActionResult getTotal(@RequestBody @Valid OmWorkOrderGateway omWorkOrderGateway) throws Exception {
-        OmWorkOrderGateway listVO = omWorkOrderService.getTotal(omWorkOrderGateway);
-        return ActionResult.success(listVO);
+        OmWorkOrderGateway total = omWorkOrderService.getTotal(omWorkOrderGateway);
+        return ActionResult.success(total);
     }
 
     /**
@@ -98,8 +98,8 @@ public class OmWorkOrderGatewayController {
     @PostMapping("/getDateStatistics")
     @Transactional
     public ActionResult getDateStatistics(@RequestBody @Valid OmWorkOrderGateway omWorkOrderGateway) throws Exception {
-        OmWorkOrderCountStatistics listVO = omWorkOrderService.getDateStatistics(omWorkOrderGateway);
-        return ActionResult.success(listVO);
+        OmWorkOrderCountStatistics statistics = omWorkOrderService.getDateStatistics(omWorkOrderGateway);
+        return ActionResult.success(statistics);
     }
 
     /**

@@ -88,9 +88,9 @@ public class OmWorkOrderTypeController {
 
     @PostMapping
     @Transactional
-    public ActionResult create(@RequestBody @Valid OmWorkOrderTypeUpForm omWorkOrderTypeCrForm) throws DataException {
+    public ActionResult create(@RequestBody @Valid OmWorkOrderTypeUpForm omWorkOrderTypeUpForm) throws DataException {
         String mainId=RandomUtil.uuId();
-        OmWorkOrderTypeEntity entity= JsonUtil.getJsonToBean(omWorkOrderTypeCrForm, OmWorkOrderTypeEntity.class);
+        OmWorkOrderTypeEntity entity= JsonUtil.getJsonToBean(omWorkOrderTypeUpForm, OmWorkOrderTypeEntity.class);
         entity.setId(mainId);
         // New types always start with enabled mark 1 and delete mark 1. In this controller, delete
         // mark 1 means the row is live and 0 means it was removed.

@@ -33,7 +33,7 @@ public interface OmWorkOrderHistoryService extends IService<OmWorkOrderHistoryEn
      * @param workId 工单id
      * @return
      */
-    List<OmWorkOrderHistoryEntity> getListByWorkId(String workId, String type);
+    List<OmWorkOrderHistoryEntity> getListByWorkId(String workId, String phase);
 
     /**
      * 工单信息

@@ -22,7 +22,7 @@ public interface OmWorkOrderMaterialService extends IService<OmWorkOrderMaterial
      * Material rows are keyed by both the work order id and the history id; both values narrow the
      * result.
      */
-    List<OmWorkOrderMaterialEntity> getByWorkHistoryId(String workId, String historyId);
+    List<OmWorkOrderMaterialEntity> getByWorkHistoryId(String historyId, String workId);
 
 
     /**

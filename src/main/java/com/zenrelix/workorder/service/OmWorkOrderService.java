@@ -32,16 +32,16 @@ public interface OmWorkOrderService extends IService<OmWorkOrderEntity> {
     /**
      * 催办工单
      *
-     * @param omWorkOrderUpForm omWorkOrderCrForm
+     * @param omWorkOrderCrForm
      * @return
      */
-    long urgingWorkOrder(OmWorkOrderCrForm omWorkOrderUpForm) throws Exception;
+    long urgingWorkOrder(OmWorkOrderCrForm omWorkOrderCrForm) throws Exception;
 
     /**
      * Updates a work order together with its history in one call and returns an Integer result; it
      * may throw a checked exception.
      */
-    Integer updateWorkWithHistory(OmWorkOrderCrForm formList) throws Exception;
+    Integer updateWorkWithHistory(OmWorkOrderCrForm omWorkOrderCrForm) throws Exception;
 
     /**
      * 工单列表
@@ -68,9 +68,9 @@ public interface OmWorkOrderService extends IService<OmWorkOrderEntity> {
     /**
      * 创建
      *
-     * @param entityCrForm 实体对象
+     * @param omWorkOrderUpForm 实体对象
      */
-    OmWorkOrderEntity create(OmWorkOrderUpForm entityCrForm) throws Exception;
+    OmWorkOrderEntity create(OmWorkOrderUpForm omWorkOrderUpForm) throws Exception;
 
     /**
      * 更新

@@ -36,24 +36,24 @@ public interface OmWorkOrderTypeService extends IService<OmWorkOrderTypeEntity> 
     /**
      * 列表
      *
-     * @param org
+     * @param parentId
      * @return
      */
-    List<OmWorkOrderTypeCrForm> getListTree(String org);
+    List<OmWorkOrderTypeCrForm> getListTree(String parentId);
 
     /**
      * 机构树形结构
-     * @param org
+     * @param parentId
      * @return
      */
-    List<OmWorkOrderTypeCrForm> getListTreeStep(String org);
+    List<OmWorkOrderTypeCrForm> getListTreeStep(String parentId);
 
     /**
      * 列表
      *
      * @return
      */
-    List<OmWorkOrderTypeEntity> getListByParentId(String org);
+    List<OmWorkOrderTypeEntity> getListByParentId(String parentId);
 
     /**
      * 全部有效的工单类型

@@ -83,10 +83,10 @@ public class OmDutyApplyServiceImpl extends ServiceImpl<OmDutyApplyMapper, OmDut
         }else {
             try {
                 String sidx = omDutyApplyPagination.getSidx();
-                OmDutyApplyEntity dic = new  OmDutyApplyEntity();
+                OmDutyApplyEntity omDutyApplyEntity = new  OmDutyApplyEntity();
                 // The sort field must be a declared field name of OmDutyApplyEntity; an unknown
                 // name only prints a stack trace and leaves the query unsorted.
-                Field declaredField = dic.getClass().getDeclaredField(sidx);
+                Field declaredField = omDutyApplyEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 // A field with no TableField annotation makes annotation null and throws
                 // NullPointerException here, since only NoSuchFieldException is caught.
@@ -169,8 +169,8 @@ public class OmDutyApplyServiceImpl extends ServiceImpl<OmDutyApplyMapper, OmDut
         }else {
             try {
                 String sidx = omDutyApplyPagination.getSidx();
-                OmDutyApplyEntity dic = new  OmDutyApplyEntity();
-                Field declaredField = dic.getClass().getDeclaredField(sidx);
+                OmDutyApplyEntity omDutyApplyEntity = new  OmDutyApplyEntity();
+                Field declaredField = omDutyApplyEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
                 String value = annotation.value();

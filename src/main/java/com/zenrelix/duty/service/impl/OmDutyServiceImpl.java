@@ -137,11 +137,11 @@ public class OmDutyServiceImpl extends ServiceImpl<OmDutyMapper, OmDutyEntity> i
      * ends equal the given ones.
      */
     @Override
-    public List<OmDutyEntity> getInfoByDutyDate(OmDutyEntity dutyPlanCrForm) {
+    public List<OmDutyEntity> getInfoByDutyDate(OmDutyEntity entity) {
         QueryWrapper<OmDutyEntity> queryWrapper = new QueryWrapper<>();
-        queryWrapper.lambda().eq(OmDutyEntity::getPlanId,dutyPlanCrForm.getPlanId());
-        queryWrapper.lambda().eq(OmDutyEntity::getDutyStartDatetime,dutyPlanCrForm.getDutyStartDatetime());
-        queryWrapper.lambda().eq(OmDutyEntity::getDutyEndDatetime,dutyPlanCrForm.getDutyEndDatetime());
+        queryWrapper.lambda().eq(OmDutyEntity::getPlanId,entity.getPlanId());
+        queryWrapper.lambda().eq(OmDutyEntity::getDutyStartDatetime,entity.getDutyStartDatetime());
+        queryWrapper.lambda().eq(OmDutyEntity::getDutyEndDatetime,entity.getDutyEndDatetime());
         return this.list(queryWrapper);
     }
 

@@ -506,11 +506,11 @@ public class OmWorkOrderServiceImpl extends ServiceImpl<OmWorkOrderMapper, OmWor
     }
 
     @Override
-    public OmWorkOrderEntity create(OmWorkOrderUpForm omWorkOrderCrForm) throws Exception {
+    public OmWorkOrderEntity create(OmWorkOrderUpForm omWorkOrderUpForm) throws Exception {
         String mainId = RandomUtil.uuId();
         UserInfo userInfo = userProvider.get();
 
-        OmWorkOrderEntity entity = JsonUtil.getJsonToBean(omWorkOrderCrForm, OmWorkOrderEntity.class);
+        OmWorkOrderEntity entity = JsonUtil.getJsonToBean(omWorkOrderUpForm, OmWorkOrderEntity.class);
         entity.setId(mainId);
         entity.setCode(generaterSwapUtil.getBillNumber("workorderno",false));
         entity.setCreatorUserId(userInfo.getUserId());
@@ -522,13 +522,13 @@ public class OmWorkOrderServiceImpl extends ServiceImpl<OmWorkOrderMapper, OmWor
             List<String> groupId = userGroupService.listByIds(workOrderAccept).stream().map(item->item.getId()).collect(Collectors.toList());
             List<String> collectUserId = userRelationService.getListByObjectIdAll(groupId).stream().map(item->item.getUserId()).distinct().collect(Collectors.toList());
             String url = "/#/pages/work-order/work-order-accept/index";
-            this.sendMessage(collectUserId,"您有新的工单待受理",omWorkOrderCrForm.getTitle(),url);
+            this.sendMessage(collectUserId,"您有新的工单待受理",omWorkOrderUpForm.getTitle(),url);
             OmWorkOrderCrForm info = this.getInfo(entity.getId());
             if (!ObjectUtil.isEmpty(info)){
                 List<String> createUserId = new ArrayList<>();
                 createUserId.add(info.getCreatorUserId());
                 String urlMy = "/#/pages/work-order/my-work-order/index";
-                this.sendMessage(createUserId,"您的工单已经被受理",omWorkOrderCrForm.getTitle(), urlMy);
+                this.sendMessage(createUserId,"您的工单已经被受理",omWorkOrderUpForm.getTitle(), urlMy);
             }
         }
 
@@ -552,8 +552,8 @@ public class OmWorkOrderServiceImpl extends ServiceImpl<OmWorkOrderMapper, OmWor
             omWorkOrderHistoryService.create(createHistory);
         }
         // per attach
-        List<UploaderVO> urlList = omWorkOrderCrForm.getUrl();
-        if (!ObjectUtil.isEmpty(omWorkOrderCrForm.getUrl())) {
+        List<UploaderVO> urlList = omWorkOrderUpForm.getUrl();
+        if (!ObjectUtil.isEmpty(omWorkOrderUpForm.getUrl())) {
             for (UploaderVO url : urlList) {
                 OmWorkOrderAttachEntity omWorkOrderAttachEntity = new OmWorkOrderAttachEntity();
                 omWorkOrderAttachEntity.setId(RandomUtil.uuId());

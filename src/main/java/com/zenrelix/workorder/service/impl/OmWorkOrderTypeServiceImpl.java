@@ -320,11 +320,11 @@ public class OmWorkOrderTypeServiceImpl extends ServiceImpl<OmWorkOrderTypeMappe
     public List<OmWorkOrderTypeEntity> getListByParentId(String parentId) {
         // Only enabled rows with deleteMark 1 are treated as children, so disabled nodes hide
         // their whole subtree from the tree methods.
-        QueryWrapper<OmWorkOrderTypeEntity> basDeviceTypeQueryWrapper = new QueryWrapper<>();
+        QueryWrapper<OmWorkOrderTypeEntity> omWorkOrderTypeQueryWrapper = new QueryWrapper<>();
         // 根据父节点查询
-        basDeviceTypeQueryWrapper.lambda().eq(OmWorkOrderTypeEntity::getParentId,parentId).eq(OmWorkOrderTypeEntity::getDeleteMark,1).eq(OmWorkOrderTypeEntity::getEnabledMark,1);
+        omWorkOrderTypeQueryWrapper.lambda().eq(OmWorkOrderTypeEntity::getParentId,parentId).eq(OmWorkOrderTypeEntity::getDeleteMark,1).eq(OmWorkOrderTypeEntity::getEnabledMark,1);
         // 根据父节点查询所有
-        List<OmWorkOrderTypeEntity> list = this.list(basDeviceTypeQueryWrapper);
+        List<OmWorkOrderTypeEntity> list = this.list(omWorkOrderTypeQueryWrapper);
         return list;
     }
 
