@@ -175,8 +175,7 @@ public class ChatGptOmWorkOrderController {
 
     // 返回当前登录用户，thirdId 未使用
     public UserInfo getSystemInfo(String thirdId) throws DataException {
-        UserInfo userInfo = userProvider.get();
-        return userInfo;
+        return userProvider.get();
     }
 
 }

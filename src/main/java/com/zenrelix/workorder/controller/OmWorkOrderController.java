@@ -153,8 +153,7 @@ public class OmWorkOrderController {
 
     @PostMapping("/updateWorkWithHistory")
     public ActionResult updateWorkWithHistory(@RequestBody OmWorkOrderCrForm workOrderCrForm) throws Exception {
-        Integer integer = omWorkOrderService.updateWorkWithHistory(workOrderCrForm);
-        return ActionResult.success(integer);
+        return ActionResult.success(omWorkOrderService.updateWorkWithHistory(workOrderCrForm));
     }
 
     /**

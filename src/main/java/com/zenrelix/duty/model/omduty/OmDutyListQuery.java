@@ -98,7 +98,7 @@ public class OmDutyListQuery extends Pagination {
         final OmDutyListQuery other = (OmDutyListQuery) o;
         // Asking the other object's canEqual keeps equals symmetric when a subclass overrides
         // canEqual to refuse plain OmDutyListQuery instances.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         // Each field follows the same rule: two nulls match, null never matches a value, and
         // otherwise String.equals decides. The date fields are compared as raw text, so
         // differently formatted strings for the same instant are not equal.

@@ -138,7 +138,7 @@ public class OmDutyPagination extends Pagination {
         final OmDutyPagination other = (OmDutyPagination) o;
         // The other object's canEqual is consulted so a subclass that narrows canEqual cannot be
         // equal to this type in only one direction.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         // Every field uses the same null-safe test: both null match, one null fails, otherwise
         // String.equals. Date bounds are compared as text, so equal instants written in different
         // formats differ.

@@ -125,7 +125,7 @@ public class OmDutyPaginationExportModel extends Pagination {
         final OmDutyPaginationExportModel other = (OmDutyPaginationExportModel) o;
         // Calling canEqual on the other object keeps equality symmetric if a subclass restricts
         // which types it accepts.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         // Each comparison is null-safe: two nulls are equal, a null against a value is not,
         // otherwise String.equals applies. json is compared as the full raw string, so reordered
         // but equivalent JSON is unequal.

@@ -212,8 +212,7 @@ public class OmDutyPlanServiceImpl extends ServiceImpl<OmDutyPlanMapper, OmDutyP
                 return omDutyPlanPagination.setData(list, list.size());
             }
         } else {
-            List<OmDutyPlanEntity> list = this.list(omDutyPlanQueryWrapper);
-            return list;
+            return this.list(omDutyPlanQueryWrapper);
         }
     }
 

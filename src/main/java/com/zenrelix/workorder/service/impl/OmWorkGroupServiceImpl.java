@@ -112,8 +112,7 @@ public class OmWorkGroupServiceImpl extends ServiceImpl<OmWorkGroupMapper, OmWor
         QueryWrapper<OmWorkGroupEntity> queryWrapper = new QueryWrapper<>();
         queryWrapper.lambda().in(OmWorkGroupEntity::getWorkOrderTypeId, ids);
         List<OmWorkGroupEntity> listByGroupType = this.list(queryWrapper);
-        boolean isOk = this.removeByIds(listByGroupType.stream().map(item -> item.getId()).collect(Collectors.toList()));
-        return isOk;
+        return this.removeByIds(listByGroupType.stream().map(item -> item.getId()).collect(Collectors.toList()));
     }
 
     /**
@@ -124,8 +123,7 @@ public class OmWorkGroupServiceImpl extends ServiceImpl<OmWorkGroupMapper, OmWor
         QueryWrapper<OmWorkGroupEntity> queryWrapper = new QueryWrapper<>();
         queryWrapper.lambda().in(OmWorkGroupEntity::getBaseGroupId, ids);
         List<OmWorkGroupEntity> listByGroupType = this.list(queryWrapper);
-        boolean isOk = this.removeByIds(listByGroupType.stream().map(item -> item.getId()).collect(Collectors.toList()));
-        return isOk;
+        return this.removeByIds(listByGroupType.stream().map(item -> item.getId()).collect(Collectors.toList()));
     }
 
     @Override

@@ -576,8 +576,7 @@ public class OmWorkOrderServiceImpl extends ServiceImpl<OmWorkOrderMapper, OmWor
     @Override
     @Scheduled(cron = "${workorder.evaluate-cron}")
     public Integer updateEvaluate() {
-        Integer returnEvaluate = omWorkOrderMapper.updateEvaluate("5","系统自动评价");
-        return returnEvaluate;
+        return omWorkOrderMapper.updateEvaluate("5","系统自动评价");
     }
 
     @Override

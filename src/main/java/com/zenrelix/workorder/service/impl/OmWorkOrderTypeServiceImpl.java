@@ -324,8 +324,7 @@ public class OmWorkOrderTypeServiceImpl extends ServiceImpl<OmWorkOrderTypeMappe
         // 根据父节点查询
         omWorkOrderTypeQueryWrapper.lambda().eq(OmWorkOrderTypeEntity::getParentId,parentId).eq(OmWorkOrderTypeEntity::getDeleteMark,1).eq(OmWorkOrderTypeEntity::getEnabledMark,1);
         // 根据父节点查询所有
-        List<OmWorkOrderTypeEntity> list = this.list(omWorkOrderTypeQueryWrapper);
-        return list;
+        return this.list(omWorkOrderTypeQueryWrapper);
     }
 
     @Override
