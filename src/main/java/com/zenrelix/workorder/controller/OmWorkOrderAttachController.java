@@ -65,13 +65,7 @@ public class OmWorkOrderAttachController {
         // The pagination model is later copied into the response, so page totals are expected to
         // be set on it by getList.
         List<OmWorkOrderAttachEntity> list = omWorkOrderAttachService.getList(omWorkOrderAttachPagination);
-        for (OmWorkOrderAttachEntity entity : list) {
-
-        }
         List<OmWorkOrderAttachListVO> listVO = JsonUtil.getJsonToList(list, OmWorkOrderAttachListVO.class);
-        for (OmWorkOrderAttachListVO vo : listVO) {
-
-        }
         PageListVO vo = new PageListVO();
         vo.setList(listVO);
         PaginationVO page = JsonUtil.getJsonToBean(omWorkOrderAttachPagination, PaginationVO.class);

@@ -60,11 +60,7 @@ public class OmWorkOrderHistoryController {
     @PostMapping("/getList")
     public ActionResult list(@RequestBody OmWorkOrderHistoryPagination omWorkOrderHistoryPagination) throws IOException {
         List<OmWorkOrderHistoryEntity> list = omWorkOrderHistoryService.getList(omWorkOrderHistoryPagination);
-        for (OmWorkOrderHistoryEntity entity : list) {
-        }
         List<OmWorkOrderHistoryListVO> listVO = JsonUtil.getJsonToList(list, OmWorkOrderHistoryListVO.class);
-        for (OmWorkOrderHistoryListVO vo : listVO) {
-        }
         PageListVO vo = new PageListVO();
         vo.setList(listVO);
         PaginationVO page = JsonUtil.getJsonToBean(omWorkOrderHistoryPagination, PaginationVO.class);

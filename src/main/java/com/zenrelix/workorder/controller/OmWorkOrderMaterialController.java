@@ -62,11 +62,7 @@ public class OmWorkOrderMaterialController {
     @PostMapping("/getList")
     public ActionResult list(@RequestBody OmWorkOrderMaterialPagination omWorkOrderMaterialPagination) throws IOException {
         List<OmWorkOrderMaterialEntity> list=omWorkOrderMaterialService.getList(omWorkOrderMaterialPagination);
-        for (OmWorkOrderMaterialEntity entity:list) {
-        }
         List<OmWorkOrderMaterialListVO> listVO = JsonUtil.getJsonToList(list, OmWorkOrderMaterialListVO.class);
-        for (OmWorkOrderMaterialListVO vo:listVO) {
-        }
         PageListVO vo=new PageListVO();
        vo.setList(listVO);
         // The paging info in the response is copied from the same object that was passed to the

@@ -305,9 +305,6 @@ public class OmDutyPlanServiceImpl extends ServiceImpl<OmDutyPlanMapper, OmDutyP
                     }
                 }
             }
-
-            omDutyPlanCrForm.getPlanUser().forEach(user -> {
-            });
         }
 
         //保存日期、用户数据数据
