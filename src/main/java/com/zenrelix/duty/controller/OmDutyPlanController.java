@@ -6,7 +6,6 @@ import com.zenrelix.common.base.vo.PageListVO;
 import com.zenrelix.common.base.vo.PaginationVO;
 import com.zenrelix.common.exception.DataException;
 import com.zenrelix.common.util.JsonUtil;
-import com.zenrelix.common.util.RandomUtil;
 import com.zenrelix.common.util.UserProvider;
 import com.zenrelix.duty.entity.OmDutyPlanEntity;
 import com.zenrelix.duty.model.omdutyplan.OmDutyPlanCrForm;
@@ -79,11 +78,7 @@ public class OmDutyPlanController {
     @PostMapping
     @DSTransactional
     public ActionResult create(@RequestBody @Valid OmDutyPlanCrForm omDutyPlanCrForm) throws DataException {
-        String mainId = RandomUtil.uuId();
         userProvider.get();
-        //实体赋值
-        OmDutyPlanEntity entity = JsonUtil.getJsonToBean(omDutyPlanCrForm, OmDutyPlanEntity.class);
-        entity.setId(mainId);
         omDutyPlanService.create(omDutyPlanCrForm);
 
 
