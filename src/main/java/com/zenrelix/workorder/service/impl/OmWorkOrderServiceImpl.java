@@ -314,19 +314,15 @@ public class OmWorkOrderServiceImpl extends ServiceImpl<OmWorkOrderMapper, OmWor
         }
         if ("accepted".equals(info.getEnabledMark())){
             List<String> collectUserId = new ArrayList<>();
-            if(!ObjectUtil.isEmpty(info)){
-                collectUserId.add(info.getAcceptUser());
-                String url = "/#/pages/work-order/work-order-accept/index";
-                this.sendMessage(collectUserId,"提单人提示您有新的工单待分派",info.getTitle(),url);
-            }
+            collectUserId.add(info.getAcceptUser());
+            String url = "/#/pages/work-order/work-order-accept/index";
+            this.sendMessage(collectUserId,"提单人提示您有新的工单待分派",info.getTitle(),url);
         }
         if ("assign".equals(info.getEnabledMark())){
-            if (!ObjectUtil.isEmpty(info)){
-                List<String> executeUser = new ArrayList<>();
-                executeUser.add(info.getExecuteUser());
-                String url = "/#/pages/work-order/work-order-execute/index";
-                this.sendMessage(executeUser,"提单人提示您有新的工单待执行",info.getTitle(),url);
-            }
+            List<String> executeUser = new ArrayList<>();
+            executeUser.add(info.getExecuteUser());
+            String url = "/#/pages/work-order/work-order-execute/index";
+            this.sendMessage(executeUser,"提单人提示您有新的工单待执行",info.getTitle(),url);
         }
         return 1;
     }
