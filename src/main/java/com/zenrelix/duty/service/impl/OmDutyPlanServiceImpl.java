@@ -297,7 +297,7 @@ public class OmDutyPlanServiceImpl extends ServiceImpl<OmDutyPlanMapper, OmDutyP
                         //排班计划id
                         omDutyPlanUserEntity.setPlanId(planId);
                         //参与排班的人员
-                        omDutyPlanUserEntity.setUserId(planUser.get(i % sizePlanUser));
+                        omDutyPlanUserEntity.setUserId(planUser.get(i));
                         // 排班顺序
                         omDutyPlanUserEntity.setSortMark(i + 1);
                         //实体集合
